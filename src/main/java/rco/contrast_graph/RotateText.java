@@ -1,0 +1,86 @@
+package rco.contrast_graph;
+
+import java.awt.Color;
+import java.awt.Component;
+import java.awt.Font;
+import java.awt.FontMetrics;
+import java.awt.Graphics;
+import java.awt.Image;
+import java.awt.MediaTracker;
+import java.awt.image.MemoryImageSource;
+import java.awt.image.PixelGrabber;
+
+/**
+ * Draws a string turned a quarter turn counterclockwise, so it reads bottom to top, centred on (x,
+ * y).
+ */
+public class RotateText
+{
+    public static void draw(Component can, String str, int x, int y,
+                            Color back, Font font, Graphics graphics)
+    {
+        FontMetrics fm = graphics.getFontMetrics();
+        int ascent = fm.getMaxAscent(), descent = fm.getMaxDescent();
+        int height = ascent + descent, width = fm.stringWidth(str);
+        PixelGrabber pg;
+        int[] pixels;
+
+        Image img = can.createImage(width, height);
+        Graphics gi = img.getGraphics();
+        if (font == null)  // Use Graphics' font if no font supplied.
+            gi.setFont(graphics.getFont());
+        else               // Otherwise, use the supplied font.
+            gi.setFont(font);
+        gi.setColor(can.getBackground());
+        gi.fillRect(0, 0, width, height);
+        // Here back sets the text colour, while the fill above uses the component's background.
+        if (back == null)
+            gi.setColor(graphics.getColor());
+        else
+            gi.setColor(back);
+        gi.drawString(str, 0, ascent);
+        pixels = new int[width * height];
+        try
+        {
+            pg = new PixelGrabber(img, 0, 0, width, height, pixels, 0, width);
+            pg.grabPixels();
+            // The rotated image swaps the sizes: height pixels wide and width rows tall, so its
+            // scan length is height.
+            Image imgr = can.createImage(new
+                                         MemoryImageSource(height, width,
+                                                           flipem(pixels,
+                                                                  width,
+                                                                  height), 0,
+                                                           height));
+            // Waits until the image is fully produced, since drawImage could otherwise draw
+            // nothing yet.
+            MediaTracker mt = new MediaTracker(can);
+            mt.addImage(imgr, 0);
+            mt.waitForAll();
+            // Subtracting half of each rotated dimension centres the image on (x, y).
+            int xf = x - height / 2;
+            int yf = y - width / 2;
+            graphics.drawImage(imgr, xf, yf, can);
+            img.flush();
+            imgr.flush();
+	    gi.dispose();
+        }
+        catch(Exception e)
+        {
+            System.out.println("Exception:" + e);
+        }
+    }
+
+    /**
+     * Example: width 3 and height 2 with rows "abc" and "def" give three rows "cf", "be" and "ad".
+     */
+    private static int[] flipem(int []source, int width, int height)
+    {
+        int[] px = new int[width * height];
+        int inx = 0;
+        for (int j = 0 ; j < width ; j++)
+            for (int i = 0 ; i < height ; i++)
+                px[inx++] = source[i*width + (width-1 - j)];
+        return px;
+    }
+}
