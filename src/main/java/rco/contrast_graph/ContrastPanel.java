@@ -6,6 +6,7 @@ import java.awt.Font;
 import java.awt.Graphics;
 import java.awt.Graphics2D;
 import java.awt.event.MouseEvent;
+import java.awt.event.MouseListener;
 import java.awt.event.MouseMotionListener;
 
 import javax.swing.JTextField;
@@ -14,7 +15,7 @@ import javax.swing.JTextField;
  * Plot with a vertical bar the user drags across the frame. Each enabled curve's value at the bar
  * is shown as a grey swatch with its number.
  */
-public class ContrastPanel extends PlotPanel implements MouseMotionListener{
+public class ContrastPanel extends PlotPanel implements MouseMotionListener, MouseListener{
 
     String fTitle = "";
     String fXLabel = "";
@@ -55,6 +56,7 @@ public class ContrastPanel extends PlotPanel implements MouseMotionListener{
 
         getScaling();
         addMouseMotionListener(this);
+        addMouseListener(this);
     }
 
     /**
@@ -214,6 +216,10 @@ public class ContrastPanel extends PlotPanel implements MouseMotionListener{
     {
       updateLine(e);
     }
+    public void mouseClicked(MouseEvent e) {}
+    public void mousePressed(MouseEvent e) {}
+    public void mouseEntered(MouseEvent e) {}
+    public void mouseExited(MouseEvent e) {}
 
     /**
      * Reacts only while x is strictly inside the frame. Moves outside it leave the bar and values
@@ -228,9 +234,9 @@ public class ContrastPanel extends PlotPanel implements MouseMotionListener{
         boolean boxUpdated = false;
         for (int i=0; i<fDrawFunctions.length; i++)
         {
-          // Converts the pixel to data x using the scale factor stored by the curve's last draw.
-          // For example, x 140, frame x 40, 2 px per unit and min 0 give 50.
-          double xScaled = ((x - fFrameX)/fDrawFunctions[i].getXScaleFactor()) + fXDataMin;
+          // Converts the pixel to data x from the frame's width and the shared x axis. For example,
+          // x 140, frame x 40, frame width 200 and x from 0 to 100 give 50.
+          double xScaled = (x - fFrameX)*(fXDataMax - fXDataMin)/fFrameWidth + fXDataMin;
 
           // The input box shows the x of the first function only. All curves share the same x
           // axis.

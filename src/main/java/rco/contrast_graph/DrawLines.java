@@ -36,8 +36,8 @@ public class DrawLines extends DrawFunction{
 
             num_x_points = xScale.length;
             num_y_points = yScale.length;
-            // Pixels per data unit on each axis. The values are kept in the fields so
-            // ContrastPanel.updateLine can map mouse pixels back to data.
+            // Pixels per data unit on each axis. The values are kept in the fields for
+            // getXScaleFactor and getYScaleFactor.
             y_scaleFactor = 
                 (double)frameHeight/(yScale[num_y_points - 1] - yScale[0]);
             x_scaleFactor = 

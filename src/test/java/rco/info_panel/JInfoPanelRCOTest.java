@@ -1,0 +1,22 @@
+package rco.info_panel;
+
+import static org.junit.Assert.assertTrue;
+
+import javax.swing.JComboBox;
+
+import org.junit.Test;
+
+import rco.Examples;
+
+public class JInfoPanelRCOTest
+{
+    @Test
+    public void showsTheTextOfTheChosenTerm() throws Exception
+    {
+        JInfoPanelRCO rco = new JInfoPanelRCO(Examples.url("examples/tips.xml"));
+        assertTrue(rco.infoText.getText().startsWith("Each curve shows"));
+
+        ((JComboBox) rco.getComponent(0)).setSelectedIndex(2);
+        assertTrue(rco.infoText.getText().startsWith("The bar's position"));
+    }
+}
