@@ -10,8 +10,8 @@ public class PlotFormat
 {
     /**
      * For example, with 2 digits, 2.5 on a span of 10 gives "2.5", 25 on a span of 100 gives "25"
-     * and 0.25 on a span of 1 gives "0.25". The decimal point is always '.', since the answer box's text is read back
-     * with Double.valueOf.
+     * and 0.25 on a span of 1 gives "0.25". The decimal point is always '.', since the answer
+     * box's text is read back with Double.valueOf.
      */
     public static String getFormatted(double value, double max, double min, int digits)
     {

@@ -49,11 +49,6 @@ public class Evaluation
         }
     }
 
-    void record(Component c, String value)
-    {
-        System.out.println("Evaluation " + instanceName + " | " + c.getName() + " | " + value);
-    }
-
     class Recorder implements ActionListener
     {
         Component component;
@@ -65,15 +60,18 @@ public class Evaluation
 
         public void actionPerformed(ActionEvent ae)
         {
+            String value;
             if (component instanceof JTextField)
-                record(component, ((JTextField) component).getText());
+                value = ((JTextField) component).getText();
             else if (component instanceof JComboBox)
-                record(component, String.valueOf(((JComboBox) component).getSelectedItem()));
+                value = String.valueOf(((JComboBox) component).getSelectedItem());
             else if (component instanceof JCheckBox)
-                record(component, ((JCheckBox) component).getText() + " selected="
-                        + ((JCheckBox) component).isSelected());
+                value = ((JCheckBox) component).getText() + " selected="
+                        + ((JCheckBox) component).isSelected();
             else
-                record(component, ((AbstractButton) component).getActionCommand());
+                value = ((AbstractButton) component).getActionCommand();
+            System.out.println("Evaluation " + instanceName + " | " + component.getName()
+                    + " | " + value);
         }
     }
 }

@@ -49,15 +49,21 @@ public class ContrastPanelTest
         return (x - p.fFrameX) * 10.0 / p.fFrameWidth;
     }
 
+    /** Drags the bar to 1/n of the frame and checks that the answer box shows the X there. */
+    static int dragTo(ContrastPanel p, JContrastGraphRCO rco, int n) throws Exception
+    {
+        int x = p.fFrameX + p.fFrameWidth / n;
+        mouse(p, MouseEvent.MOUSE_DRAGGED, x);
+        assertEquals(xAt(p, x), Double.parseDouble(rco.input.getText()), 0.05);
+        return x;
+    }
+
     @Test
     public void dragInsideTheFrameReadsEachCurveAtTheBar() throws Exception
     {
         JContrastGraphRCO rco = Examples.contrastGraph("examples/contrast.xml");
         ContrastPanel p = show(rco);
-        int x = p.fFrameX + p.fFrameWidth / 3;
-        mouse(p, MouseEvent.MOUSE_DRAGGED, x);
-
-        assertEquals(xAt(p, x), Double.parseDouble(rco.input.getText()), 0.05);
+        int x = dragTo(p, rco, 3);
         for (DrawFunction f : rco.drawFunctions)
         {
             DrawLines line = (DrawLines) f;
@@ -80,11 +86,7 @@ public class ContrastPanelTest
     public void dragWithTheFirstCurveUntickedStillReadsTheBarsX() throws Exception
     {
         JContrastGraphRCO rco = Examples.contrastGraph("src/test/resources/other-ranges.xml");
-        ContrastPanel p = show(rco);
-        int x = p.fFrameX + p.fFrameWidth / 4;
-        mouse(p, MouseEvent.MOUSE_DRAGGED, x);
-
-        assertEquals(xAt(p, x), Double.parseDouble(rco.input.getText()), 0.05);
+        dragTo(show(rco), rco, 4);
         // The second curve starts at X 5, right of the bar: no value there.
         assertTrue(((DrawLines) rco.drawFunctions[1]).getContrast() < 0);
     }
