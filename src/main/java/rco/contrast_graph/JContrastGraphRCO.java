@@ -240,6 +240,7 @@ public class JContrastGraphRCO extends RCO
         IXMLElement root = null;
         try {
             root = (IXMLElement) parser.parse();
+            br.close();
         } catch (Exception e) {
             System.err.println("Unable to parse file: " + data);
             e.printStackTrace();
@@ -438,8 +439,8 @@ public class JContrastGraphRCO extends RCO
             JCheckBox jcb = new JCheckBox(featureNames[index]);
             jcb.setBackground(Color.white);
             // The checkbox and its line (set below) take the same colour by feature index, so the
-            // legend matches the plot.
-            jcb.setForeground(plotColors[index]);
+            // legend matches the plot. The colours repeat from the first after the fourth feature.
+            jcb.setForeground(plotColors[index % plotColors.length]);
             jcb.setName(SoseUtil.setREOComponentName(RCO_NAME, "Checkbox"));
             dl.setTitle(featureNames[index]);
 
@@ -456,7 +457,7 @@ public class JContrastGraphRCO extends RCO
             // The position in al must equal the index in drawFunctions, because itemStateChanged
             // pairs them by index.
             al.add(jcb);
-            drawFunctions[index].setColor(plotColors[index]);
+            drawFunctions[index].setColor(plotColors[index % plotColors.length]);
 
             // add x coords for each line
             StringTokenizer xst = new StringTokenizer(xValues[index], ",");

@@ -19,7 +19,7 @@ public class RotateText
     public static void draw(Component can, String str, int x, int y,
                             Color back, Font font, Graphics graphics)
     {
-        FontMetrics fm = graphics.getFontMetrics();
+        FontMetrics fm = graphics.getFontMetrics(font == null ? graphics.getFont() : font);
         int ascent = fm.getMaxAscent(), descent = fm.getMaxDescent();
         int height = ascent + descent, width = fm.stringWidth(str);
         PixelGrabber pg;

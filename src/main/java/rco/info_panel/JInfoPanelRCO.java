@@ -116,14 +116,16 @@ public class JInfoPanelRCO extends RCO implements ActionListener
                 IXMLElement root = null;
                 try {
                         root = (IXMLElement) parser.parse();
+                        br.close();
                 }
                 catch(Exception e) {
                         System.err.println("Unable to parse file: "+dataFile);
                         e.printStackTrace();
                 }
                 // Get children of root element: a Title and
-                // a number of Terms.
-                Vector v = root.getChildren();
+                // a number of Terms. A file that could not be read or
+                // parsed has none, which leaves the panel empty.
+                Vector v = (root == null) ? new Vector() : root.getChildren();
                 XMLElement e = null;
                 boolean contentSeen = false;
                 for (int index = 0; index < v.size(); index++) {
@@ -152,8 +154,9 @@ public class JInfoPanelRCO extends RCO implements ActionListener
                                         child = (XMLElement) tv.elementAt(inner);
                                         // Content is trimmed so whitespace around the element text
                                         // in the file does not appear in the list or the text
-                                        // area.
-                                        content = child.getContent().trim();
+                                        // area. An element with no text gives "".
+                                        content = (child.getContent() == null) ? ""
+                                                : child.getContent().trim();
                                         if (child.getName().equals("Label"))
                                                 infoSelect.addItem(content);
                                         // The first bit of text is displayed

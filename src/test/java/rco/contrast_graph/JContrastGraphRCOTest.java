@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import java.awt.Color;
+
 import javax.swing.JButton;
 import javax.swing.JCheckBox;
 
@@ -46,5 +48,14 @@ public class JContrastGraphRCOTest
         assertTrue(rco.drawFunctions[0].isEnabled());
         second.doClick();
         assertTrue(rco.drawFunctions[1].isEnabled());
+    }
+
+    @Test
+    public void aFifthFeatureTakesTheFirstColourAgain() throws Exception
+    {
+        JContrastGraphRCO rco = Examples.contrastGraph("src/test/resources/other-ranges.xml");
+        assertEquals(5, rco.al.size());
+        assertEquals(Color.black, ((JCheckBox) rco.al.get(4)).getForeground());
+        assertEquals(Color.black, rco.drawFunctions[4].getColor());
     }
 }
