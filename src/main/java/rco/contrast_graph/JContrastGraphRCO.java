@@ -26,7 +26,6 @@ import javax.swing.Box;
 import javax.swing.BoxLayout;
 import javax.swing.JButton;
 import javax.swing.JCheckBox;
-import javax.swing.JComponent;
 import javax.swing.JInternalFrame;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
@@ -155,7 +154,7 @@ public class JContrastGraphRCO extends RCO
     JTextField input;
     double yCoordMin, yCoordMax, xCoordMin, xCoordMax;
     double[][] answerRanges;
-    ArrayList al = new ArrayList();
+    ArrayList checkBoxes = new ArrayList();
     DrawFunction[] drawFunctions;
     Color[] plotColors = {Color.black, Color.blue, Color.red, Color.green};
     Evaluation reo = null;
@@ -198,9 +197,9 @@ public class JContrastGraphRCO extends RCO
         feedback.setWrapStyleWord(true);
         JScrollPane fjsp = new JScrollPane(feedback);
         fjsp.setBackground(Color.white);
-        JComponent jc = (JComponent) jif.getContentPane();
-        jc.setLayout(new BorderLayout());
-        jc.add(fjsp, BorderLayout.CENTER);
+        Container contentPane = jif.getContentPane();
+        contentPane.setLayout(new BorderLayout());
+        contentPane.add(fjsp, BorderLayout.CENTER);
         rightPanel.add(tipsPanel);
         feedbackPanel.add(jif);
         rightPanel.add(feedbackPanel);
@@ -454,9 +453,9 @@ public class JContrastGraphRCO extends RCO
 
             jcb.addItemListener(this);
             legendPanel.add(jcb);
-            // The position in al must equal the index in drawFunctions, because itemStateChanged
-            // pairs them by index.
-            al.add(jcb);
+            // The position in checkBoxes must equal the index in drawFunctions, because
+            // itemStateChanged pairs them by index.
+            checkBoxes.add(jcb);
             drawFunctions[index].setColor(plotColors[index % plotColors.length]);
 
             // add x coords for each line
@@ -580,9 +579,9 @@ public class JContrastGraphRCO extends RCO
     @Override
     public void itemStateChanged(ItemEvent ie) {
         // Every line is resynced from its checkbox, not only the one that changed. This relies on
-        // al and drawFunctions sharing the same index order.
-        for (int i = 0; i < al.size(); i++) {
-            JCheckBox jcb = (JCheckBox) al.get(i);
+        // checkBoxes and drawFunctions sharing the same index order.
+        for (int i = 0; i < checkBoxes.size(); i++) {
+            JCheckBox jcb = (JCheckBox) checkBoxes.get(i);
             if (jcb.isSelected()) {
                 drawFunctions[i].setEnabled(true);
             } else {
@@ -616,9 +615,9 @@ public class JContrastGraphRCO extends RCO
             }
             // notify the text field's own action listeners of the submitted answer
             ActionEvent event = new ActionEvent(input, ActionEvent.ACTION_PERFORMED, "");
-            ActionListener[] al = input.getActionListeners();
-            for (int alIdx = 0; alIdx < al.length; alIdx++) {
-                al[alIdx].actionPerformed(event);
+            ActionListener[] listeners = input.getActionListeners();
+            for (int listenerIdx = 0; listenerIdx < listeners.length; listenerIdx++) {
+                listeners[listenerIdx].actionPerformed(event);
             }
             // Bounds are inclusive, so with an X axis of 0.0 to 10.0 an answer of 10.0 passes this
             // check.

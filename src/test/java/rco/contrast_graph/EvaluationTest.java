@@ -32,7 +32,7 @@ public class EvaluationTest
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         System.setOut(new PrintStream(out, true));
 
-        ((JCheckBox) rco.al.get(0)).doClick();
+        ((JCheckBox) rco.checkBoxes.get(0)).doClick();
         JContrastGraphRCOTest.submit(rco, "5");
         JComboBox tips = (JComboBox) Examples.find(rco, "REO:Info Panel:Selection combo box");
         tips.setSelectedIndex(1);

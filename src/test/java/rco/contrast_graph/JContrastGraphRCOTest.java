@@ -42,7 +42,7 @@ public class JContrastGraphRCOTest
     public void checkBoxTogglesItsCurve() throws Exception
     {
         JContrastGraphRCO rco = Examples.contrastGraph("examples/contrast.xml");
-        JCheckBox second = (JCheckBox) rco.al.get(1);
+        JCheckBox second = (JCheckBox) rco.checkBoxes.get(1);
         second.doClick();
         assertFalse(rco.drawFunctions[1].isEnabled());
         assertTrue(rco.drawFunctions[0].isEnabled());
@@ -54,8 +54,8 @@ public class JContrastGraphRCOTest
     public void aFifthFeatureTakesTheFirstColourAgain() throws Exception
     {
         JContrastGraphRCO rco = Examples.contrastGraph("src/test/resources/other-ranges.xml");
-        assertEquals(5, rco.al.size());
-        assertEquals(Color.black, ((JCheckBox) rco.al.get(4)).getForeground());
+        assertEquals(5, rco.checkBoxes.size());
+        assertEquals(Color.black, ((JCheckBox) rco.checkBoxes.get(4)).getForeground());
         assertEquals(Color.black, rco.drawFunctions[4].getColor());
     }
 }
