@@ -54,7 +54,7 @@ public class ContrastPanel extends PlotPanel implements MouseMotionListener, Mou
         if (numYScaleValues > 0)
             fNumYScaleValues = numYScaleValues;
 
-        getScaling();
+        computeScaleValues();
         addMouseMotionListener(this);
         addMouseListener(this);
     }
@@ -63,7 +63,7 @@ public class ContrastPanel extends PlotPanel implements MouseMotionListener, Mou
      * Spreads the scale values evenly from min to max, ends included. For example, y from 0 to 100
      * with 5 values gives 0, 25, 50, 75, 100.
      */
-    void getScaling()
+    void computeScaleValues()
     {
         fYScaleValue = new double[fNumYScaleValues];
     
@@ -100,7 +100,7 @@ public class ContrastPanel extends PlotPanel implements MouseMotionListener, Mou
       if (!firstPaint)
       {
         int boxHeight = fTitleHeight / 2;
-        int allWidth = fTitleWidth / 4;
+        int slotWidth = fTitleWidth / 4;
         int pctHeight = fTitleHeight/4;
         int lblHeight = fTitleHeight/4;
         int yStart = fTitleY;
@@ -112,26 +112,26 @@ public class ContrastPanel extends PlotPanel implements MouseMotionListener, Mou
           if (fDrawFunctions[i].isEnabled())
           {
             int rgb = ((DrawLines)fDrawFunctions[i]).getContrast();
-            int xStart = fTitleX + fTitleWidth/4 * i;
-            g.drawRect(xStart, yStart+lblHeight, allWidth, boxHeight); // draw enclosing box
+            int xStart = fTitleX + slotWidth * i;
+            g.drawRect(xStart, yStart+lblHeight, slotWidth, boxHeight); // draw enclosing box
 
             // A negative contrast means the bar lies outside the curve's data. That case gets an
             // empty box and "N/A" instead of a grey fill and a number.
             if (rgb >= 0) 
             {
               g2d.setColor(new Color(rgb, rgb, rgb));
-              g2d.fillRect(xStart+1, yStart+lblHeight+1, allWidth-1, boxHeight-1);
+              g2d.fillRect(xStart+1, yStart+lblHeight+1, slotWidth-1, boxHeight-1);
             }
 
             // two text fields (one above box) box, one below
 
             g2d.setColor(fDrawFunctions[i].getColor());
-            drawText(g2d, fDrawFunctions[i].getTitle(), xStart, yStart, allWidth, lblHeight, 0, 0);
+            drawText(g2d, fDrawFunctions[i].getTitle(), xStart, yStart, slotWidth, lblHeight, 0, 0);
     
             if (rgb >= 0)
-              drawText(g, ((DrawLines)fDrawFunctions[i]).getCurYValueAsString(), xStart, yStart+lblHeight+boxHeight, allWidth, pctHeight, 0, 0);
+              drawText(g, ((DrawLines)fDrawFunctions[i]).getCurYValueAsString(), xStart, yStart+lblHeight+boxHeight, slotWidth, pctHeight, 0, 0);
             else
-              drawText(g, "N/A", xStart, yStart+lblHeight+boxHeight, allWidth, pctHeight, 0, 0);
+              drawText(g, "N/A", xStart, yStart+lblHeight+boxHeight, slotWidth, pctHeight, 0, 0);
 
           }
           
@@ -197,7 +197,7 @@ public class ContrastPanel extends PlotPanel implements MouseMotionListener, Mou
         fXDataMax = xDataMax;
         fYDataMin = yDataMin;
         fXDataMin = xDataMin;
-        getScaling();    
+        computeScaleValues();    
     }
 
     void setDrawFunctions(DrawFunction[] drawFunctions)
