@@ -32,37 +32,31 @@ public class DrawLines extends DrawFunction{
             g.setColor(getColor());
                 
             int x, y, prevX, prevY, i, num_x_points, num_y_points;
-            double x_scaleFactor, y_scaleFactor;
 
             num_x_points = xScale.length;
             num_y_points = yScale.length;
-            // Pixels per data unit on each axis. The values are kept in the fields for
-            // getXScaleFactor and getYScaleFactor.
-            y_scaleFactor = 
-                (double)frameHeight/(yScale[num_y_points - 1] - yScale[0]);
-            x_scaleFactor = 
-                (double)frameWidth/(xScale[num_x_points - 1] - xScale[0]);
+            // Pixels per data unit on each axis, kept in the fields for getXScaleFactor and
+            // getYScaleFactor.
+            yScaleFactor = 
+                frameHeight/(yScale[num_y_points - 1] - yScale[0]);
+            xScaleFactor = 
+                frameWidth/(xScale[num_x_points - 1] - xScale[0]);
 
-            xScaleFactor=x_scaleFactor;
-	    yScaleFactor=y_scaleFactor;
-	    
-            x = 0;
-            y = 0;
             prevX = 
-                frameStartX + (int)((fXData[0] - xScale[0])*x_scaleFactor);
+                frameStartX + (int)((fXData[0] - xScale[0])*xScaleFactor);
 
             // Screen y grows downward, so the value is subtracted from the frame bottom.
             prevY = 
                 frameStartY + 
-                    frameHeight - (int)((fYData[0] - yScale[0])*y_scaleFactor);
+                    frameHeight - (int)((fYData[0] - yScale[0])*yScaleFactor);
 
             for (i = 1; i < fXData.length; i++)
                 {
                 y =  frameStartY
                     + frameHeight - 
-                    (int)((fYData[i] - yScale[0])*y_scaleFactor);
+                    (int)((fYData[i] - yScale[0])*yScaleFactor);
                 x =  frameStartX + 
-                    (int)((fXData[i] - xScale[0])*x_scaleFactor);
+                    (int)((fXData[i] - xScale[0])*xScaleFactor);
                 g.drawLine(prevX, prevY, x, y);
                 prevX = x;
                 prevY = y;
