@@ -16,8 +16,8 @@ import java.awt.image.PixelGrabber;
  */
 public class RotateText
 {
-    public static void draw(Component can, String str, int x, int y,
-                            Color back, Font font, Graphics graphics)
+    public static void draw(Component component, String str, int x, int y,
+                            Color textColor, Font font, Graphics graphics)
     {
         FontMetrics fm = graphics.getFontMetrics(font == null ? graphics.getFont() : font);
         int ascent = fm.getMaxAscent(), descent = fm.getMaxDescent();
@@ -25,19 +25,19 @@ public class RotateText
         PixelGrabber pg;
         int[] pixels;
 
-        Image img = can.createImage(width, height);
+        Image img = component.createImage(width, height);
         Graphics gi = img.getGraphics();
         if (font == null)  // Use Graphics' font if no font supplied.
             gi.setFont(graphics.getFont());
         else               // Otherwise, use the supplied font.
             gi.setFont(font);
-        gi.setColor(can.getBackground());
+        gi.setColor(component.getBackground());
         gi.fillRect(0, 0, width, height);
-        // Here back sets the text colour, while the fill above uses the component's background.
-        if (back == null)
+        // The text takes textColor, or the graphics' colour when none is given.
+        if (textColor == null)
             gi.setColor(graphics.getColor());
         else
-            gi.setColor(back);
+            gi.setColor(textColor);
         gi.drawString(str, 0, ascent);
         pixels = new int[width * height];
         try
@@ -46,21 +46,21 @@ public class RotateText
             pg.grabPixels();
             // The rotated image swaps the sizes: height pixels wide and width rows tall, so its
             // scan length is height.
-            Image imgr = can.createImage(new
+            Image imgr = component.createImage(new
                                          MemoryImageSource(height, width,
-                                                           flipem(pixels,
+                                                           rotatePixels(pixels,
                                                                   width,
                                                                   height), 0,
                                                            height));
             // Waits until the image is fully produced, since drawImage could otherwise draw
             // nothing yet.
-            MediaTracker mt = new MediaTracker(can);
+            MediaTracker mt = new MediaTracker(component);
             mt.addImage(imgr, 0);
             mt.waitForAll();
             // Subtracting half of each rotated dimension centres the image on (x, y).
             int xf = x - height / 2;
             int yf = y - width / 2;
-            graphics.drawImage(imgr, xf, yf, can);
+            graphics.drawImage(imgr, xf, yf, component);
             img.flush();
             imgr.flush();
 	    gi.dispose();
@@ -74,7 +74,7 @@ public class RotateText
     /**
      * Example: width 3 and height 2 with rows "abc" and "def" give three rows "cf", "be" and "ad".
      */
-    private static int[] flipem(int []source, int width, int height)
+    private static int[] rotatePixels(int []source, int width, int height)
     {
         int[] px = new int[width * height];
         int inx = 0;
