@@ -231,13 +231,12 @@ public class ContrastPanel extends PlotPanel implements MouseMotionListener, Mou
 
       if (x < fFrameWidth + fFrameX && x > fFrameX)
       {
+        // Converts the pixel to data x from the frame's width and the shared x axis. For example,
+        // x 140, frame x 40, frame width 200 and x from 0 to 100 give 50.
+        double xScaled = (x - fFrameX)*(fXDataMax - fXDataMin)/fFrameWidth + fXDataMin;
         boolean boxUpdated = false;
         for (int i=0; i<fDrawFunctions.length; i++)
         {
-          // Converts the pixel to data x from the frame's width and the shared x axis. For example,
-          // x 140, frame x 40, frame width 200 and x from 0 to 100 give 50.
-          double xScaled = (x - fFrameX)*(fXDataMax - fXDataMin)/fFrameWidth + fXDataMin;
-
           // The input box shows the x of the first function only. All curves share the same x
           // axis.
           if (!boxUpdated)
